@@ -1,6 +1,7 @@
 package com.quatazo.torchflashlight
 
 import android.content.pm.PackageManager.FEATURE_CAMERA_FLASH
+import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 import android.view.View.*
 import android.widget.Button
@@ -10,10 +11,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.*
 import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @Implements(CameraManager::class)
+    class RefusingCameraManager : ShadowCameraManager() {
+        @Implementation
+        override fun setTorchMode(cameraId: String, enabled: Boolean): Unit =
+            throw CameraAccessException(CameraAccessException.CAMERA_ERROR, "refused")
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val cameraManager = app.getSystemService(CameraManager::class.java)!!
     private val cameras = shadowOf(cameraManager)
@@ -38,5 +47,47 @@ class MainActivityTest {
     fun launchShowsTorchOff() {
         launch()
         assertShows(R.drawable.flashlight_off, GONE)
+    }
+
+    @Test
+    fun imageTogglesFirstCameraTorch() {
+        launch()
+        cameraManager.setTorchMode("1", false)
+        image.performClick()
+        assertTrue(cameras.getTorchMode("0"))
+        assertFalse(cameras.getTorchMode("1"))
+        assertShows(R.drawable.flashlight_on, VISIBLE)
+        image.performClick()
+        assertFalse(cameras.getTorchMode("0"))
+        assertShows(R.drawable.flashlight_off, GONE)
+    }
+
+    @Test
+    fun offButtonTurnsTorchOff() {
+        launch()
+        image.performClick()
+        offButton.performClick()
+        assertFalse(cameras.getTorchMode("0"))
+        assertShows(R.drawable.flashlight_off, GONE)
+    }
+
+    @Test
+    fun noFlashShowsToastAndIgnoresTaps() {
+        launch(flash = false)
+        assertEquals("flash light is not available in ur device", ShadowToast.getTextOfLatestToast())
+        image.performClick()
+        assertShows(R.drawable.flashlight_off, GONE)
+    }
+
+    @Test
+    @Config(shadows = [RefusingCameraManager::class])
+    fun refusedTorchShowsErrorToast() {
+        launch()
+        image.performClick()
+        assertEquals("error: CAMERA_ERROR (3): refused", ShadowToast.getTextOfLatestToast())
+        assertShows(R.drawable.flashlight_off, VISIBLE)
+        offButton.performClick()
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals(VISIBLE, offButton.visibility)
     }
 }
