@@ -5,6 +5,5 @@ import android.app.Activity
 import android.view.View
 
 open class AppCompatActivity : Activity() {
-    // Not nullable, as in the real class.
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 }

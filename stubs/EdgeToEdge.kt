@@ -1,5 +1,4 @@
-// Stand-in for androidx.activity's enableEdgeToEdge, whose AAR can't be built here: the window
-// draws behind transparent system bars.
+// Stand-in for androidx.activity's enableEdgeToEdge, whose AAR can't be built here.
 package androidx.activity
 
 import android.app.Activity

@@ -1,11 +1,9 @@
 package com.quatazo.torchflashlight
 
 import android.content.pm.PackageManager.FEATURE_CAMERA_FLASH
-import android.hardware.camera2.CameraAccessException
-import android.hardware.camera2.CameraManager
+import android.hardware.camera2.*
 import android.view.View.*
-import android.widget.Button
-import android.widget.ImageView
+import android.widget.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
