@@ -2,6 +2,7 @@ package com.quatazo.torchflashlight
 
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.os.Bundle
@@ -29,8 +30,9 @@ class MainActivity : AppCompatActivity() {
 
 
         cameraManager = this.getSystemService(CAMERA_SERVICE) as CameraManager
-        // The torch is driven on the first listed camera ID.
-        cameraID = cameraManager.cameraIdList[0]
+        cameraID = cameraManager.cameraIdList.firstOrNull {
+            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+        } ?: ""
 
 //checking if user device has flashlight or not
         val isFlashAvailable: Boolean =

@@ -27,8 +27,10 @@ class MainActivityTest {
     private lateinit var image: ImageView
     private lateinit var offButton: Button
 
+    // Camera "0" has no flash unit; without flash, no camera.
     private fun launch(flash: Boolean = true) {
-        for (id in listOf("0", "1")) cameras.addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
+        if (flash) for (id in listOf("0", "1")) cameras.addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics()
+            .also { shadowOf(it).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, id != "0") })
         shadowOf(app.packageManager).setSystemFeature(FEATURE_CAMERA_FLASH, flash)
         Robolectric.buildActivity(MainActivity::class.java).setup().get().run {
             image = findViewById(R.id.flashlight_imageview)
@@ -48,15 +50,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun imageTogglesFirstCameraTorch() {
+    fun imageTogglesFirstFlashCameraTorch() {
         launch()
-        cameraManager.setTorchMode("1", false)
+        cameraManager.setTorchMode("0", false)
         image.performClick()
-        assertTrue(cameras.getTorchMode("0"))
-        assertFalse(cameras.getTorchMode("1"))
+        assertTrue(cameras.getTorchMode("1"))
+        assertFalse(cameras.getTorchMode("0"))
         assertShows(R.drawable.flashlight_on, VISIBLE)
         image.performClick()
-        assertFalse(cameras.getTorchMode("0"))
+        assertFalse(cameras.getTorchMode("1"))
         assertShows(R.drawable.flashlight_off, GONE)
     }
 
@@ -65,7 +67,7 @@ class MainActivityTest {
         launch()
         image.performClick()
         offButton.performClick()
-        assertFalse(cameras.getTorchMode("0"))
+        assertFalse(cameras.getTorchMode("1"))
         assertShows(R.drawable.flashlight_off, GONE)
     }
 
