@@ -67,6 +67,7 @@ class MainActivity : AppCompatActivity() {
                 catch (e: CameraAccessException) {
                     // A failed torch change is reported in a short toast instead of ending the
                     // activity.
+                    flashLightState = !flashLightState
                     Toast.makeText(this, "error: " + e.message, Toast.LENGTH_SHORT).show()
                 }
             })
@@ -81,6 +82,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                 } catch (e: CameraAccessException) {
+                    flashLightState = !flashLightState
                     Toast.makeText(this, "error: " + e.message, Toast.LENGTH_SHORT).show()
                 }
                 // Unlike the button handler, this runs after the try block, so visibility still

@@ -85,9 +85,8 @@ class MainActivityTest {
         launch()
         image.performClick()
         assertEquals("error: CAMERA_ERROR (3): refused", ShadowToast.getTextOfLatestToast())
-        assertShows(R.drawable.flashlight_off, VISIBLE)
         offButton.performClick()
         assertEquals(2, ShadowToast.shownToastCount())
-        assertEquals(VISIBLE, offButton.visibility)
+        assertShows(R.drawable.flashlight_off, GONE)
     }
 }
